@@ -55,17 +55,17 @@ public class KeyBridge {
 	 */
 	public static String getClearKey(String base64GeneratedKey, String passphrase){
 		String retBase64 = null;
-		// Invalid Base64 throws IllegalArgumentException before the try, so it is not turned into
-		// null.
-		byte[] readBinaryKey = Base64.getDecoder().decode(base64GeneratedKey);
-		CryptBMP bMP = new CryptBMP();
-		bMP.setBytes(readBinaryKey);
 		try {
+			byte[] readBinaryKey = Base64.getDecoder().decode(base64GeneratedKey);
+			CryptBMP bMP = new CryptBMP();
+			bMP.setBytes(readBinaryKey);
 			byte[] readCryptedBinaryKeyFromImage = KeyFactory.readCryptedBinaryKeyFromImage(bMP, passphrase);
 			// The key read from the image is still encrypted, so the same passphrase is used a
 			// second time to unwrap it.
 			byte[] deCryptByPassphrase = KeyCryptor.deCryptByPassphrase(readCryptedBinaryKeyFromImage, passphrase);
 			retBase64 = Base64.getEncoder().encodeToString(deCryptByPassphrase);
+		} catch (IllegalArgumentException e) {
+			
 		} catch (IllegalType e) {
 			
 		} catch (KeyException e) {

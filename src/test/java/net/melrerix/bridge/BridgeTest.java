@@ -36,6 +36,7 @@ public class BridgeTest {
 		String key = KeyBridge.generateKey("passwd", 3, 4);
 		assertNull(KeyBridge.getClearKey(key, "other"));
 		assertNull(KeyBridge.getClearKey("bm8gYml0bWFw", "passwd"));
+		assertNull(KeyBridge.getClearKey("not base64!", "passwd"));
 		assertEquals("", KeyBridge.generateKey("passwd", 0, 4));
 	}
 }
