@@ -1,7 +1,6 @@
 package net.melrerix.bridge;
 
 import de.simpleworks.melrerix.factory.CryptorFactory;
-import de.simpleworks.melrerix.keycrypt.KeyCryptor;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -36,11 +35,11 @@ public class BinaryCryptprBridge {
 		// IllegalArgumentException, and nothing here catches it.
 		byte[] data = Base64.getDecoder().decode(inputData);
 		// An empty passphrase means the decoded key is used as it is; any other value, null
-		// included, is passed on to unwrap it.
+		// included, is passed on to read it out of its bitmap and unwrap it.
 		if (!"".equals(pasphrase)) {
-			// The key must be unwrapped with the passphrase it was generated with before it can
-			// build the cryptor.
-			binaryKey = KeyCryptor.deCryptByPassphrase(binaryKey, pasphrase);
+			// The key must be read out of the bitmap with the passphrase it was generated with
+			// before it can build the cryptor.
+			binaryKey = Base64.getDecoder().decode(KeyBridge.getClearKey(key, pasphrase));
 		}
 		byte[] decryptedData = CryptorFactory.newCrytor(binaryKey).decodeBytes(data);
 		if(toBase64){
@@ -68,7 +67,7 @@ public class BinaryCryptprBridge {
 			data = inputData.getBytes(StandardCharsets.UTF_8);
 		}
 		if (!"".equals(pasphrase)) {
-			binaryKey = KeyCryptor.deCryptByPassphrase(binaryKey, pasphrase);
+			binaryKey = Base64.getDecoder().decode(KeyBridge.getClearKey(key, pasphrase));
 		}
 		byte[] encodeBytes = CryptorFactory.newCrytor(binaryKey).encodeBytes(data);
 		// The result is always Base64, so it can be passed straight to decrypt as inputData.

@@ -22,6 +22,7 @@ public class BridgeTest {
 		String key = KeyBridge.generateKey("passwd", 3, 4);
 		String encrypted = BinaryCryptprBridge.encrypt(key, "passwd", "test123", false);
 		assertEquals("test123", BinaryCryptprBridge.decrypt(key, "passwd", encrypted, false));
+		assertEquals("test123", BinaryCryptprBridge.decrypt(KeyBridge.getClearKey(key, "passwd"), "", encrypted, false));
 	}
 
 	@Test
