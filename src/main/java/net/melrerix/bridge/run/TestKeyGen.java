@@ -14,10 +14,10 @@ public class TestKeyGen {
 		
 		// Encrypt and decrypt must get the same passphrase used in generateKey, or the key is not
 		// unwrapped correctly.
-		String encrypdted64 = BinaryCryptprBridge.encrypt(generateKey, pass, clearStr, false);
-		System.out.println(encrypdted64);
+		String encrypted64 = BinaryCryptprBridge.encrypt(generateKey, pass, clearStr, false);
+		System.out.println(encrypted64);
 		
-		String decrypted = BinaryCryptprBridge.decrypt(generateKey, pass, encrypdted64, false);
+		String decrypted = BinaryCryptprBridge.decrypt(generateKey, pass, encrypted64, false);
 		
 		System.out.println(decrypted);
 
